@@ -1,8 +1,9 @@
 /*
  * Stand-in for the framework's ServiceFactory: each query service is answered from an in-memory H2
  * database with the schema bp_schema.sql. getXxxByCriteria(Criteria, int, int) gives, unpaged and in
- * the order put in, the rows of the table named after Xxx that match the Criteria, each as the method's value type,
- * whose getters read the columns named after them (getExtensionType reads EXTENSION_TYPE).
+ * the order put in, the rows of the table named after Xxx that match the Criteria, each as the
+ * method's value type, whose getters read the columns named after them (getExtensionType reads
+ * EXTENSION_TYPE).
  */
 package com.ai.appframe2.service;
 
