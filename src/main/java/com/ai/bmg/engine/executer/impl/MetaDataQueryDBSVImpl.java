@@ -100,10 +100,10 @@ public class MetaDataQueryDBSVImpl implements IMetaDataQuerySV{
 			ExtensionImplementBean extensionImplementBean = new ExtensionImplementBean();
 			Criteria condition = new Criteria();
 			condition.addEqual("BUSINESS_IDENTITY_CODE", bizIdentifyCode).addEqual("EXTENSION_CODE", extensionCode).addEqual("DATA_STATUS", 1);
-			IBOBPTenantProfilePublishValue[] bOBPTenantProfilePublishValue = tenantProfilePublishQuerySV.getBPTenantProfilePublishByCriteria(condition, -1, -1);
-			if (null != bOBPTenantProfilePublishValue && bOBPTenantProfilePublishValue.length > 0){
+			IBOBPTenantProfilePublishValue[] tenantProfilePublishValues = tenantProfilePublishQuerySV.getBPTenantProfilePublishByCriteria(condition, -1, -1);
+			if (null != tenantProfilePublishValues && tenantProfilePublishValues.length > 0){
 				extensionImplementBean.setHasResult();
-				IBOBPTenantProfilePublishValue tenantProfilePublishValue = bOBPTenantProfilePublishValue[0];
+				IBOBPTenantProfilePublishValue tenantProfilePublishValue = tenantProfilePublishValues[0];
 				extensionImplementBean.setBeforeMethodName(tenantProfilePublishValue.getBeforeMethodName());
 				extensionImplementBean.setAfterMethodName(tenantProfilePublishValue.getAfterMethodName());
 				extensionImplementBean.setReplaceMethodName(tenantProfilePublishValue.getReplaceMethodName());
