@@ -65,7 +65,6 @@ public class MetaDataQueryDBSVImpl implements IMetaDataQuerySV{
 				bean.setMethodName(activityExtension.getMethodName());
 				bean.setParamString(activityExtension.getParamString());
 				int extensionType = activityExtension.getExtensionType();
-				bean.setExtensionType(extensionType);
 				
 				// Type 2 takes its default from the enum row flagged EXTENSION_DEFAULT_FLAG = 1.
 				// Type 3 takes it from the first document's content. Any other type leaves the
