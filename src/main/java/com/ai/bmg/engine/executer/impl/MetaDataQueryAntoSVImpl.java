@@ -81,8 +81,8 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 				try {
 					// A later scan overwrites an earlier entry with the same key, and a failure in
 					// one scan stops all the rest.
-					for(Map.Entry<String, List<String>> fileClassPathMap:fileClassPath.entrySet()){
-						Map<String, ExtensionImplementBean> extensionImplementBeanMap = queryTenantAbilityExtensionImplementFromAnto(null,fileClassPathMap.getKey(),fileClassPathMap.getValue());
+					for(Map.Entry<String, List<String>> fileClassPathEntry:fileClassPath.entrySet()){
+						Map<String, ExtensionImplementBean> extensionImplementBeanMap = queryTenantAbilityExtensionImplementFromAnto(null,fileClassPathEntry.getKey(),fileClassPathEntry.getValue());
 						
 						extensionImplementBeanMaps.putAll(extensionImplementBeanMap);
 					}
@@ -157,12 +157,12 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 						//扩展点编码
 						String extensionCode = (String) tenantImpMap.get("EXT_CODE");
 						
-						Class thisPath = null;
+						Class implClass = null;
 						
 						if (StringUtils.isNotEmpty(extensionImplClass)){
 							// The class is loaded by name. A missing class throws, which aborts
 							// the scan. An empty name leaves the implementation class null.
-							thisPath = Class.forName(extensionImplClass); 
+							implClass = Class.forName(extensionImplClass); 
 						}
 						
 						String afterMethodName = (String) tenantImpMap.get("AFTER_METHOD_NAME");
@@ -193,7 +193,7 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 							  extensionImplementBean.setHasResult();
 							  extensionImplementBean.setCustom(true);
 							  extensionImplementBean.setBusinessIdentityCode(businessIdentityCode);
-							  extensionImplementBean.setExtensionImplClass(thisPath);
+							  extensionImplementBean.setExtensionImplClass(implClass);
 							  extensionImplementBean.setAfterMethodName(afterMethodName);
 							  extensionImplementBean.setBeforeMethodName(beforeMethodName);
 							  extensionImplementBean.setReplaceMethodName(replaceMethodName);
@@ -243,16 +243,16 @@ public class MetaDataQueryAntoSVImpl implements IMetaDataQuerySV{
 								   defaultValue = (String)defaultValueList.get(0);
 							   }
 							}
-						   Class extensionClassPath = null;
+						   Class extensionClass = null;
 						   if (StringUtils.isNotEmpty(extensionClassName)){
-							   extensionClassPath = Class.forName(extensionClassName);
+							   extensionClass = Class.forName(extensionClassName);
 						   }
 						   
 						   extensionPointBean.setExtensionCode(extCode);
 						   extensionPointBean.setMethodName(methodName);
 						   extensionPointBean.setExtensionName(extensionName);
 						   extensionPointBean.setExtensionClassName(extensionClassName);
-						   extensionPointBean.setExtensionClass(extensionClassPath);
+						   extensionPointBean.setExtensionClass(extensionClass);
 						   extensionPointBean.setExtensionDescription(extensionDescription);
 						   extensionPointBean.setExtensionMethod(method);
 						   extensionPointBean.setExtensionEnumCode(extensionEnumCode);
